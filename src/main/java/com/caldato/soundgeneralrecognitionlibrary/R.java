@@ -1,0 +1,10 @@
+package com.caldato.soundgeneralrecognitionlibrary;
+
+public final class R {
+    public static final class string {
+        public static final int app_name = 2131034135;
+
+        public string() {
+        }
+    }
+}
