@@ -10,10 +10,10 @@ public class UzModuleCallBack {
     /**
      * One context receives several calls, for example start, then success or failure.
      */
-    public static void callBack(UZModuleContext moduleContext, String start) {
+    public static void callBack(UZModuleContext moduleContext, String status) {
         JSONObject ret = new JSONObject();
         try {
-            ret.put("status", start);
+            ret.put("status", status);
             moduleContext.success(ret, false);
         } catch (JSONException e) {
             e.printStackTrace();
